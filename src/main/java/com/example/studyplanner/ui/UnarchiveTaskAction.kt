@@ -1,0 +1,8 @@
+package com.example.studyplanner.ui
+
+import com.example.studyplanner.viewmodel.StudyPlannerViewModel
+
+/**
+ * The task is handed over as given to the captured viewModel.
+ */
+internal fun unarchiveTaskAction(viewModel: StudyPlannerViewModel): (com.example.studyplanner.data.model.StudyTaskEntity) -> Unit = viewModel::unarchiveTask

@@ -1,0 +1,3 @@
+package com.example.studyplanner.data.model
+
+data class GoalEntity(val id: Long, val name: String)

@@ -1,0 +1,3 @@
+package com.example.studyplanner.data.model
+
+data class GoalMinutes(val goalName: String, val minutes: Int)

@@ -1,0 +1,3 @@
+package com.example.studyplanner.data.model
+
+data class QuestionBankFolderEntity(val id: Long, val name: String, val parentId: Long?, val sortOrder: Int)

@@ -1,0 +1,7 @@
+package com.example.studyplanner.ui.theme
+
+enum class ThemeMode {
+    System,
+    Light,
+    Dark
+}

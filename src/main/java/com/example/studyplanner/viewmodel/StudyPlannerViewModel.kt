@@ -96,7 +96,7 @@ class StudyPlannerViewModel(private val store: StudyPlannerStore) {
     /** New tasks, each last on its day. */
     private fun addTasks(tasks: List<StudyTaskEntity>, goalId: Long?, items: List<GoalTaskImportPayload.Task>) =
         items.fold(tasks) { all, item ->
-            val order = all.filter { it.date == item.date }.maxOfOrNull { it.sortOrder + 1 } ?: 0
+            val order = nextOrder(all.filter { it.date == item.date }.map { it.sortOrder })
             all + StudyTaskEntity(store.newId(), goalId, item.title, item.date, item.estimatedMinutes, sortOrder = order)
         }
 

@@ -88,17 +88,15 @@ private fun JSONObject.longOrNull(key: String): Long? = if (isNull(key)) null el
 class StudyPlannerStore(private val file: File) {
     var data: StudyPlannerData = if (file.exists()) StudyPlannerData.parse(file.readText()) else StudyPlannerData()
         private set
-    private var lastId = 0L
+    private var lastId = data.maxId()
 
-    fun newId(): Long {
-        lastId = maxOf(lastId, data.maxId()) + 1
-        return lastId
-    }
+    fun newId(): Long = ++lastId
 
     fun update(change: (StudyPlannerData) -> StudyPlannerData) = replace(change(data))
 
     fun replace(newData: StudyPlannerData) {
         data = newData
+        lastId = maxOf(lastId, newData.maxId())
         file.writeText(newData.toJson())
     }
 }

@@ -7,16 +7,16 @@ import androidx.compose.runtime.MutableState
  * state. The bank id is passed through unchanged.
  */
 internal fun questionLibraryBankToggle(
-    questionLibrarySelectionModeDelegate: MutableState<Boolean>,
-    showQuestionLibraryBatchMoveDialogDelegate: MutableState<Boolean>,
-    showQuestionLibraryBatchDeleteDialogDelegate: MutableState<Boolean>,
-    selectedQuestionLibraryBankIdsDelegate: MutableState<Set<Long>>
+    questionLibrarySelectionMode: MutableState<Boolean>,
+    showQuestionLibraryBatchMoveDialog: MutableState<Boolean>,
+    showQuestionLibraryBatchDeleteDialog: MutableState<Boolean>,
+    selectedQuestionLibraryBankIds: MutableState<Set<Long>>
 ): (Long) -> Unit = { bankId ->
     toggleQuestionLibraryBankSelection(
-        questionLibrarySelectionModeDelegate = questionLibrarySelectionModeDelegate,
-        showQuestionLibraryBatchMoveDialogDelegate = showQuestionLibraryBatchMoveDialogDelegate,
-        showQuestionLibraryBatchDeleteDialogDelegate = showQuestionLibraryBatchDeleteDialogDelegate,
-        selectedQuestionLibraryBankIdsDelegate = selectedQuestionLibraryBankIdsDelegate,
+        questionLibrarySelectionMode = questionLibrarySelectionMode,
+        showQuestionLibraryBatchMoveDialog = showQuestionLibraryBatchMoveDialog,
+        showQuestionLibraryBatchDeleteDialog = showQuestionLibraryBatchDeleteDialog,
+        selectedQuestionLibraryBankIds = selectedQuestionLibraryBankIds,
         bankId = bankId
     )
 }

@@ -23,12 +23,12 @@ fun startQuestionLibraryFolderSelection(
 /** Puts the bank in or out of its set and closes both batch dialogs; the mode is left as it is. */
 @Suppress("UNUSED_PARAMETER")
 fun toggleQuestionLibraryBankSelection(
-    questionLibrarySelectionModeDelegate: MutableState<Boolean>,
-    showQuestionLibraryBatchMoveDialogDelegate: MutableState<Boolean>,
-    showQuestionLibraryBatchDeleteDialogDelegate: MutableState<Boolean>,
-    selectedQuestionLibraryBankIdsDelegate: MutableState<Set<Long>>,
+    questionLibrarySelectionMode: MutableState<Boolean>,
+    showQuestionLibraryBatchMoveDialog: MutableState<Boolean>,
+    showQuestionLibraryBatchDeleteDialog: MutableState<Boolean>,
+    selectedQuestionLibraryBankIds: MutableState<Set<Long>>,
     bankId: Long
-) = toggle(showQuestionLibraryBatchMoveDialogDelegate, showQuestionLibraryBatchDeleteDialogDelegate, selectedQuestionLibraryBankIdsDelegate, bankId)
+) = toggle(showQuestionLibraryBatchMoveDialog, showQuestionLibraryBatchDeleteDialog, selectedQuestionLibraryBankIds, bankId)
 
 /** Puts the folder in or out of its set and closes both batch dialogs; the mode is left as it is. */
 @Suppress("UNUSED_PARAMETER")

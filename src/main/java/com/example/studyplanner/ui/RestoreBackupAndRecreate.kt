@@ -18,18 +18,18 @@ internal suspend fun restoreBackupAndRecreate(
     context: Context,
     uri: Uri,
     backupManager: AppBackupManager,
-    backupRestoreInProgressDelegate: MutableState<Boolean>,
-    backupPreviewDelegate: MutableState<BackupPreview?>,
-    pendingBackupUriDelegate: MutableState<Uri?>,
+    backupRestoreInProgress: MutableState<Boolean>,
+    backupPreview: MutableState<BackupPreview?>,
+    pendingBackupUri: MutableState<Uri?>,
     snackbarHostState: SnackbarHostState
 ) {
     // runCatching turns any read or restore failure into a Result, so the state below is reset on
     // both paths.
     val result = runCatching { withContext(Dispatchers.IO) { readBackupFromUri(context, uri, backupManager) } }
     // Reset before showSnackbar, which suspends until the snackbar is dismissed or times out.
-    backupRestoreInProgressDelegate.value = false
-    backupPreviewDelegate.value = null
-    pendingBackupUriDelegate.value = null
+    backupRestoreInProgress.value = false
+    backupPreview.value = null
+    pendingBackupUri.value = null
     result.onSuccess {
         // recreate only runs after this snackbar ends, and only if context is an Activity.
         snackbarHostState.showSnackbar("备份恢复完成，正在重新载入应用")

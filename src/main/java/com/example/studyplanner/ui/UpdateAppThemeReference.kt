@@ -12,7 +12,7 @@ import com.example.studyplanner.ui.theme.AppTheme
  */
 internal class UpdateAppThemeReference(
     private val themePreferences: SharedPreferences,
-    private val selectedAppThemeNameDelegate: MutableState<String>
+    private val selectedAppThemeName: MutableState<String>
 ) : (AppTheme) -> Unit {
-    override fun invoke(theme: AppTheme) = updateAppTheme(themePreferences, selectedAppThemeNameDelegate, theme)
+    override fun invoke(theme: AppTheme) = updateAppTheme(themePreferences, selectedAppThemeName, theme)
 }

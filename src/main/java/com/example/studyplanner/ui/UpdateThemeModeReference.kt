@@ -12,7 +12,7 @@ import com.example.studyplanner.ui.theme.ThemeMode
  */
 internal class UpdateThemeModeReference(
     private val themePreferences: SharedPreferences,
-    private val selectedThemeModeNameDelegate: MutableState<String>
+    private val selectedThemeModeName: MutableState<String>
 ) : (ThemeMode) -> Unit {
-    override fun invoke(mode: ThemeMode) = updateThemeMode(themePreferences, selectedThemeModeNameDelegate, mode)
+    override fun invoke(mode: ThemeMode) = updateThemeMode(themePreferences, selectedThemeModeName, mode)
 }

@@ -1,8 +1,9 @@
 package com.example.studyplanner.ui
 
+import com.example.studyplanner.data.model.StudyTaskEntity
 import com.example.studyplanner.viewmodel.StudyPlannerViewModel
 
 /**
  * The task is handed over as given to the captured viewModel.
  */
-internal fun unarchiveTaskAction(viewModel: StudyPlannerViewModel): (com.example.studyplanner.data.model.StudyTaskEntity) -> Unit = viewModel::unarchiveTask
+internal fun unarchiveTaskAction(viewModel: StudyPlannerViewModel): (StudyTaskEntity) -> Unit = viewModel::unarchiveTask

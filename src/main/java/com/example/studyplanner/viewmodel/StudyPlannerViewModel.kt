@@ -329,7 +329,8 @@ class StudyPlannerViewModel(private val store: StudyPlannerStore) {
         generateSequence(folders.find { it.id == id }) { folder -> folders.find { it.id == folder.parentId } }.toList().reversed()
 
     private fun questionState(data: StudyPlannerData): QuestionBankUiState {
-        val banks = data.banks.map { bank -> bank.copy(questionCount = data.questions.count { it.bankId == bank.id }) }.sortedBy { it.sortOrder }
+        val counts = data.questions.groupingBy { it.bankId }.eachCount()
+        val banks = data.banks.map { it.copy(questionCount = counts[it.id] ?: 0) }.sortedBy { it.sortOrder }
         val folders = data.folders.sortedBy { it.sortOrder }
         return QuestionBankUiState(
             questionBanks = banks,
